@@ -68,6 +68,10 @@ public class WekaClassifier implements Serializable {
 			// printed, and later classify calls print again and return -1.0.
 			classifier.buildClassifier(data);
 			
+			if (useTenses) {
+				
+				tenseGetter = new SentenceTenseGetter(grammerLocation);
+			}
 		} catch (Exception ex) {
 			
 			ex.printStackTrace();
