@@ -110,9 +110,9 @@ public class PMCSentencesClassifier {
 				writeLine[2] = reader.get(2);
 				writeLine[3] = reader.get(3);
 				
-				double classifiedCategory = classifySentence("", "");
+				// Column 0 is the sentence and column 1 its original section title.
+				double classifiedCategory = classifySentence(writeLine[0], writeLine[1]);
 				
-				System.out.println("IF YOUR RUNNING THIS FILE, FIX LINE 81 IN PMCSentenceClassifier");
 				// Written as a double's text, for example "2.0". It is "-1.0" when classification
 				// failed.
 				writeLine[4] = (classifiedCategory + "");

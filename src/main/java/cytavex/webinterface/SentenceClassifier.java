@@ -15,10 +15,12 @@ import java.util.logging.Logger;
 
 public class SentenceClassifier {
 
-    public static final String ORIGINAL_SERIALIZED = "/home/jdoe/projects/full_text_classifier/data/original_serialized.dat";
-    public static final String NO_ORIGINAL_SERIALIZED = "/home/jdoe/projects/full_text_classifier/data/no_original_serialized.dat";
-    public static final String ORIGINAL_ARFF = "/home/jdoe/projects/full_text_classifier/data/annotated_2000.arff";
-    public static final String NO_ORIGINAL_ARFF = "/home/jdoe/projects/full_text_classifier/data/annotated_2000_no_original.arff";
+    // Directory of the ARFF files and serialized models, set with -Dfull_text_classifier.data=DIR/
+    public static final String DATA_DIRECTORY = System.getProperty("full_text_classifier.data", "/home/jdoe/projects/full_text_classifier/data/");
+    public static final String ORIGINAL_SERIALIZED = DATA_DIRECTORY + "original_serialized.dat";
+    public static final String NO_ORIGINAL_SERIALIZED = DATA_DIRECTORY + "no_original_serialized.dat";
+    public static final String ORIGINAL_ARFF = DATA_DIRECTORY + "annotated_2000.arff";
+    public static final String NO_ORIGINAL_ARFF = DATA_DIRECTORY + "annotated_2000_no_original.arff";
     public static final String CLASSIFIER = "weka.classifiers.bayes.NaiveBayesMultinomial";
     private WekaClassifier classifierWithOriginal;
     private WekaClassifier classifierWithoutOriginal;
