@@ -1,0 +1,60 @@
+package cytavex.webinterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cytavex.TestData;
+import cytavex.data.SentenceData;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The command-line classifier, with its data directory set before the class loads.
+ */
+public class SentenceClassifierTest {
+
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+
+    private static String dir;
+
+    @BeforeClass
+    public static void setDataDirectory() {
+        dir = tmp.getRoot() + "/";
+        System.setProperty("full_text_classifier.data", dir);
+    }
+
+    @Test
+    public void trainsSerializesAndReloadsBothModels() throws Exception {
+        // The model with the original category learns from the section alone, the other from the words.
+        List<SentenceData> sectionOnly = TestData.sentences(5);
+        for (SentenceData sd : sectionOnly) {
+            sd.setNormalizedSentence("");
+        }
+        TestData.writeArff(dir + "annotated_2000.arff", sectionOnly, dir + "mi_with.txt", true, false);
+        TestData.writeArff(dir + "annotated_2000_no_original.arff", TestData.sentences(5), dir + "mi.txt", false, false);
+        String methods = TestData.SENTENCES[1];
+
+        SentenceClassifier classifier = new SentenceClassifier();
+
+        assertTrue(new File(dir + "original_serialized.dat").exists());
+        assertTrue(new File(dir + "no_original_serialized.dat").exists());
+        for (int category = 0; category < 4; category++) {
+            assertEquals(category, classifier.classify(methods, category), 0);
+        }
+        assertEquals(1, classifier.classify(methods, 9), 0);
+
+        // Without the ARFF files the models come from the serialized files.
+        new File(SentenceClassifier.ORIGINAL_ARFF).delete();
+        new File(SentenceClassifier.NO_ORIGINAL_ARFF).delete();
+        classifier = new SentenceClassifier();
+        assertEquals(2, classifier.classify(methods, 2), 0);
+        assertEquals(1, classifier.classify(methods, 9), 0);
+    }
+}
