@@ -71,6 +71,20 @@ public class TestData {
     }
 
     /**
+     * Writes an ARFF with the original category whose model learns from the section alone, and one
+     * without it whose model learns from the words; the MI files go to directory.
+     */
+    public static void writeSectionAndWordArffs(String withOriginalArff, String withoutOriginalArff,
+            String directory) throws IOException {
+        List<SentenceData> sectionOnly = sentences(5);
+        for (SentenceData sd : sectionOnly) {
+            sd.setNormalizedSentence("");
+        }
+        writeArff(withOriginalArff, sectionOnly, directory + "mi_with.txt", true, false);
+        writeArff(withoutOriginalArff, sentences(5), directory + "mi.txt", false, false);
+    }
+
+    /**
      * Writes baseDirectory/data.csv and baseDirectory/mi.txt from ten sentences per category,
      * then its ten folds; returns the folds' directory.
      */

@@ -69,13 +69,7 @@ public class ClassifierTest {
     @Test
     public void rewritesEveryCsvWithPredictions() throws Exception {
         String dir = tmp.getRoot() + "/";
-        // The model with the original category learns from the section alone, the other from the words.
-        List<SentenceData> sectionOnly = TestData.sentences(5);
-        for (SentenceData sd : sectionOnly) {
-            sd.setNormalizedSentence("");
-        }
-        TestData.writeArff(dir + "with.arff", sectionOnly, dir + "mi_with.txt", true, false);
-        TestData.writeArff(dir + "without.arff", TestData.sentences(5), dir + "mi.txt", false, false);
+        TestData.writeSectionAndWordArffs(dir + "with.arff", dir + "without.arff", dir);
         new File(dir + "articles/sub").mkdirs();
         String[] files = new String[]{dir + "articles/a.csv", dir + "articles/sub/b.csv"};
         String[][] rows = new String[][]{

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cytavex.TestData;
-import cytavex.data.SentenceData;
 
 import java.io.File;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -32,13 +30,7 @@ public class SentenceClassifierTest {
 
     @Test
     public void trainsSerializesAndReloadsBothModels() throws Exception {
-        // The model with the original category learns from the section alone, the other from the words.
-        List<SentenceData> sectionOnly = TestData.sentences(5);
-        for (SentenceData sd : sectionOnly) {
-            sd.setNormalizedSentence("");
-        }
-        TestData.writeArff(dir + "annotated_2000.arff", sectionOnly, dir + "mi_with.txt", true, false);
-        TestData.writeArff(dir + "annotated_2000_no_original.arff", TestData.sentences(5), dir + "mi.txt", false, false);
+        TestData.writeSectionAndWordArffs(dir + "annotated_2000.arff", dir + "annotated_2000_no_original.arff", dir);
         String methods = TestData.SENTENCES[1];
 
         SentenceClassifier classifier = new SentenceClassifier();
