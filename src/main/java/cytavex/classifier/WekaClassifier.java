@@ -64,8 +64,8 @@ public class WekaClassifier implements Serializable {
 			}	
 
 			
-			// Trains on the whole ARFF file. If loading or training throws, the error is only
-			// printed, and later classify calls print again and return -1.0.
+			// Trains on the whole ARFF file. If loading or training throws, construction fails with
+			// that error.
 			classifier.buildClassifier(data);
 			
 			if (useTenses) {
@@ -74,7 +74,7 @@ public class WekaClassifier implements Serializable {
 			}
 		} catch (Exception ex) {
 			
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 	

@@ -35,10 +35,13 @@ public class SentenceClassifier {
             serializeClassifiers();
         }
         // Files written by an incompatible WekaClassifier fail here with an IOException or
-        // ClassNotFoundException. The classifiers are then rebuilt once and loaded again.
+        // ClassNotFoundException. The classifiers are then rebuilt once and loaded again; if that
+        // load fails too, construction fails.
         if (!loadSerializedClassifiers()) {
             serializeClassifiers();
-            loadSerializedClassifiers();
+            if (!loadSerializedClassifiers()) {
+                throw new IllegalStateException("Cannot load the classifiers from " + DATA_DIRECTORY);
+            }
         }
         normalizer = new Normalizer(true, true, false, false, false, true);
     }
@@ -55,11 +58,10 @@ public class SentenceClassifier {
     }
 
     private boolean loadSerializedClassifiers() {
-        try {
-            ObjectInputStream fisOriginal = new ObjectInputStream(
+        try (ObjectInputStream fisOriginal = new ObjectInputStream(
                     new FileInputStream(ORIGINAL_SERIALIZED));
             ObjectInputStream fisNoOriginal = new ObjectInputStream(
-                    new FileInputStream(NO_ORIGINAL_SERIALIZED));
+                    new FileInputStream(NO_ORIGINAL_SERIALIZED))) {
             classifierWithOriginal = (WekaClassifier) fisOriginal.readObject();
             classifierWithoutOriginal = (WekaClassifier) fisNoOriginal.readObject();
             return true;
@@ -77,6 +79,7 @@ public class SentenceClassifier {
      */
     private void serializeClassifiers() {
         ObjectOutputStream oosOriginal = null;
+        ObjectOutputStream oosNoOriginal = null;
         try {
             WekaClassifier original = new WekaClassifier(
                     ORIGINAL_ARFF, false, "", CLASSIFIER);
@@ -86,7 +89,7 @@ public class SentenceClassifier {
             oosOriginal.close();
             WekaClassifier noOriginal = new WekaClassifier(
                     NO_ORIGINAL_ARFF, false, "", CLASSIFIER);
-            ObjectOutputStream oosNoOriginal = new ObjectOutputStream(
+            oosNoOriginal = new ObjectOutputStream(
                     new FileOutputStream(NO_ORIGINAL_SERIALIZED));
             oosNoOriginal.writeObject(noOriginal);
             oosNoOriginal.close();
@@ -96,6 +99,9 @@ public class SentenceClassifier {
             try {
                 if (oosOriginal != null) {
                     oosOriginal.close();
+                }
+                if (oosNoOriginal != null) {
+                    oosNoOriginal.close();
                 }
             } catch (IOException ex) {
                 Logger.getLogger(SentenceClassifier.class.getName()).log(Level.SEVERE, null, ex);

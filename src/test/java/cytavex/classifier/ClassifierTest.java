@@ -2,6 +2,7 @@ package cytavex.classifier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.csvreader.CsvReader;
 import com.csvreader.CsvWriter;
@@ -48,7 +49,12 @@ public class ClassifierTest {
                     sd.isHasPresentVerb(), sd.isHasPastVerb()), 0);
         }
 
-        assertEquals(-1.0, new WekaClassifier(dir + "missing.arff", false, "").classify("x", "x", 0, false), 0);
+        // A training file that can't be read fails construction.
+        try {
+            new WekaClassifier(dir + "missing.arff", false, "");
+            fail();
+        } catch (RuntimeException expected) {
+        }
     }
 
     @Test

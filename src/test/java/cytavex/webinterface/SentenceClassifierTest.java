@@ -2,6 +2,7 @@ package cytavex.webinterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import cytavex.TestData;
 
@@ -48,5 +49,15 @@ public class SentenceClassifierTest {
         classifier = new SentenceClassifier();
         assertEquals(2, classifier.classify(methods, 2), 0);
         assertEquals(1, classifier.classify(methods, 9), 0);
+
+        // A model file that can be neither read nor rewritten fails construction.
+        TestData.writeSectionAndWordArffs(dir + "annotated_2000.arff", dir + "annotated_2000_no_original.arff", dir);
+        new File(SentenceClassifier.ORIGINAL_SERIALIZED).delete();
+        new File(SentenceClassifier.ORIGINAL_SERIALIZED).mkdir();
+        try {
+            new SentenceClassifier();
+            fail();
+        } catch (IllegalStateException expected) {
+        }
     }
 }

@@ -27,8 +27,10 @@ public class SequenceCheckEntry {
 		if(list==null) {
 			return null;
 		} else {
-			// Reset on every call, so the first scored entry of this word seeds the best score.
+			// Reset on every call, so the first scored entry of this word seeds the best score and a
+			// word with no scored entry yields null.
 			flag = true;
+			highestMap = null;
 			Iterator<HashMap<String, String>> iter = list.iterator();
 			HashMap temp;
 			while(iter.hasNext()) {

@@ -35,5 +35,10 @@ public class SequenceCheckEntryTest {
         entries.remove(exact);
         assertSame(close, checker.doCheck("aspirin", dic, "name"));
         assertNull(checker.doCheck("unknown", dic, "name"));
+        // A word none of whose entries has the index key finds nothing, after a word that did.
+        ArrayList<HashMap<String, String>> unindexed = new ArrayList<HashMap<String, String>>();
+        unindexed.add(entry("other", "heparin"));
+        dic.put("heparin", unindexed);
+        assertNull(checker.doCheck("heparin", dic, "name"));
     }
 }

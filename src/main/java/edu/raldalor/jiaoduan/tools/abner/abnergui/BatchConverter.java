@@ -73,6 +73,7 @@ class BatchConverter implements ActionListener
     batchDialog.getContentPane().add(format,BorderLayout.CENTER);
     batchDialog.getContentPane().add(btn,BorderLayout.SOUTH);
     batchDialog.setVisible(true);
+    batchDialog.dispose();
 
     return returns;
   }
@@ -111,6 +112,7 @@ class BatchConverter implements ActionListener
     }
     if(cmd.equals("OK"))
     {
+      if(targetDir.getText().length() > 0) returns[0] = targetDir.getText();
       batchDialog.setVisible(false);
     }
   }
