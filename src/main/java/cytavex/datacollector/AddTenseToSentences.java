@@ -31,8 +31,7 @@ public class AddTenseToSentences {
      */
     public AddTenseToSentences(String databaseName, String user, String password) {
         
-        // If any setup step throws, the exception is only printed and the fields set after that
-        // point stay null.
+        // If any setup step throws, construction fails with that exception.
         try {
             // Setup database connection.
             Class.forName("com.mysql.jdbc.Driver");
@@ -48,7 +47,7 @@ public class AddTenseToSentences {
                     "stanford-parser-2008-10-26/englishPCFG.ser.gz");
         }
         catch(Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -82,11 +81,18 @@ public class AddTenseToSentences {
                 // as 1 and 0.
                 stmt2.executeUpdate(updateSql);
             }
-            stmt.close();
-            con.close();
         }
         catch (Exception ex) {
             ex.printStackTrace();
+        }
+        finally {
+            try {
+                stmt.close();
+                con.close();
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
     

@@ -45,7 +45,7 @@ public class IAA {
             stmt = con.createStatement();
         }
         catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 

@@ -74,7 +74,7 @@ public class MIWriter {
             FileOperations.writeFile(fileToWrite, lines);
         }
         catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 

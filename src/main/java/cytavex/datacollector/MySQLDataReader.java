@@ -43,7 +43,7 @@ public class MySQLDataReader {
             stmt = con.createStatement();
 
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -99,8 +99,8 @@ public class MySQLDataReader {
                 sdList.add(sd);
             }
         } catch (Exception ex) {
-            // If an exception is thrown partway through, the rows read so far are still returned.
-            ex.printStackTrace();
+            // An exception partway through fails the call rather than return the rows read so far.
+            throw new RuntimeException(ex);
         }
 
         return sdList;    

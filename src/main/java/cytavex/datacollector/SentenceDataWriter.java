@@ -40,7 +40,7 @@ public class SentenceDataWriter {
             writer.close();
         }
         catch(Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 }

@@ -148,8 +148,9 @@ public class TenFoldCrossValidator {
         for (int i = 0; i < 4; i++) {
             matrix[i] = new double[]{0, 0, 0, 0};
         }
+        CsvReader cr = null;
         try {
-            CsvReader cr = new CsvReader(testBaseDir+"fold_"+fold+"/test.txt", ',',
+            cr = new CsvReader(testBaseDir+"fold_"+fold+"/test.txt", ',',
                     Charset.forName("UTF-8"));
             double correct = 0;
             double total = 0;
@@ -189,7 +190,11 @@ public class TenFoldCrossValidator {
                 fScore.get(i).add(rpf[i][2]);
             }
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
+        } finally {
+            if (cr != null) {
+                cr.close();
+            }
         }
     }
     
