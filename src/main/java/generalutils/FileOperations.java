@@ -1,12 +1,12 @@
 package generalutils;
 
 import java.io.BufferedReader;
+import java.io.BufferedWriter;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,10 +43,15 @@ public class FileOperations {
      * @throws IOException
      */
     public static void writeFile(String fileName, List<String> lines) throws IOException {
-        PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileName), "UTF-8"));
-        for (String line : lines) {
-            writer.println(line);
+        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName), "UTF-8"));
+        try {
+            for (String line : lines) {
+                writer.write(line);
+                writer.newLine();
+            }
         }
-        writer.close();
+        finally {
+            writer.close();
+        }
     }
 }
