@@ -20,7 +20,7 @@ public class SentenceDataReader {
      * @return  The list of SentenceData objects held in the file.
      * @throws IOException
      */
-    public static List<SentenceData> readSentenceDate(String fileToRead) throws IOException {
+    public static List<SentenceData> readSentenceData(String fileToRead) throws IOException {
         List<SentenceData> data = new ArrayList<SentenceData>();
         CsvReader reader = new CsvReader(fileToRead, ',', Charset.forName("UTF-8"));
         while (reader.readRecord()) {

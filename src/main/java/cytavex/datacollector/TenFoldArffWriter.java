@@ -62,7 +62,7 @@ public class TenFoldArffWriter {
     public void runFold(int fold) {
         try {
             // Only the training split is turned into ARFF here; test.txt is not read.
-            List<SentenceData> sdList = SentenceDataReader.readSentenceDate(trainingBaseDirectory + "fold_" + fold + "/" + "training.txt");
+            List<SentenceData> sdList = SentenceDataReader.readSentenceData(trainingBaseDirectory + "fold_" + fold + "/" + "training.txt");
             
             ARFFWriter writer = new ARFFWriter();
             writer.writeARFF(arffDirectory + "fold_" + fold + ".arff", sdList, miFile, numFeaturesToUse, useOriginalCategory, useTenses);            

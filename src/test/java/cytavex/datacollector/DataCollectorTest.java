@@ -48,7 +48,7 @@ public class DataCollectorTest {
 
         new ConvertToCsv(base(), 3, base() + "out.csv").run();
 
-        List<SentenceData> data = SentenceDataReader.readSentenceDate(base() + "out.csv");
+        List<SentenceData> data = SentenceDataReader.readSentenceData(base() + "out.csv");
         assertEquals(12, data.size());
         for (int i = 0; i < 12; i++) {
             SentenceData sd = data.get(i);

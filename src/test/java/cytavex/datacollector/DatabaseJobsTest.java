@@ -115,7 +115,7 @@ public class DatabaseJobsTest {
         String mi = tmp.getRoot() + "/annotated_mi.txt";
         SentenceDataWriter.writeSentenceData(csv, data);
         MIWriter.writeMI(mi, data);
-        List<SentenceData> read = SentenceDataReader.readSentenceDate(csv);
+        List<SentenceData> read = SentenceDataReader.readSentenceData(csv);
         assertEquals(3, read.size());
         assertEquals(data.get(2).getOriginalSentence(), read.get(2).getOriginalSentence());
         assertEquals(data.get(2).getAssignedCategory(), read.get(2).getAssignedCategory());
