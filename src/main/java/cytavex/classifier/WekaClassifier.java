@@ -89,7 +89,6 @@ public class WekaClassifier implements Serializable {
 			// classifyInstance.
 			Instance instanceToClassify = new Instance(numAttributes);
 			instanceToClassify.setDataset(data);
-			boolean[] tenses = new boolean[]{presentTense, pastTense};
 			
 			for (Attribute attribute : attributes) {//attributes is the list of attribute columns in the .arff file
 				String attributeName = attribute.name();							
@@ -113,11 +112,11 @@ public class WekaClassifier implements Serializable {
 				} 
 				else if (attributeName.equalsIgnoreCase("present_tense")) {
 									
-					instanceToClassify.setValue(attribute, tenses[0] ? 1.0 : 0.0);					
+					instanceToClassify.setValue(attribute, presentTense ? 1.0 : 0.0);					
 				}
 				else if (attributeName.equalsIgnoreCase("past_tense")) {
 					
-					instanceToClassify.setValue(attribute, tenses[1] ? 1.0 : 0.0);
+					instanceToClassify.setValue(attribute, pastTense ? 1.0 : 0.0);
 				}			
 				else if (wordSet.contains(attributeName)) {
 					instanceToClassify.setValue(attribute, 1);

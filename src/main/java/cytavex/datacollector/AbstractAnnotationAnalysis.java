@@ -48,7 +48,7 @@ public class AbstractAnnotationAnalysis {
             csvReader.close();
             System.out.println("Match: " + match);
             // Accuracy is the match count over the 100 records read, e.g. 83 matches prints 0.83.
-            System.out.println("Accuracy: " + (double) match / total);
+            System.out.println("Accuracy: " + match / total);
         }
         catch (Exception e) {
             e.printStackTrace();

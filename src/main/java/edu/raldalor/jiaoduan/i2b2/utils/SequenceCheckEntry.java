@@ -32,10 +32,10 @@ public class SequenceCheckEntry {
 			flag = true;
 			highestMap = null;
 			Iterator<HashMap<String, String>> iter = list.iterator();
-			HashMap temp;
+			HashMap<String, String> temp;
 			while(iter.hasNext()) {
-				temp = (HashMap)iter.next();
-				target = (String)temp.get(indexName);
+				temp = iter.next();
+				target = temp.get(indexName);
 				// Entries lacking the indexName key are skipped and can never be returned.
 				if(target==null) {
 					continue;
