@@ -22,10 +22,6 @@ import weka.core.Instances;
 
 public class WekaClassifier implements Serializable {
 	
-	/**
-	 * Turns text into one instance that follows the training ARFF's attribute layout, then returns
-	 * the model's predicted class index.
-	 */
 	Classifier classifier;
 	Instances data;
 	int numAttributes;
@@ -79,6 +75,10 @@ public class WekaClassifier implements Serializable {
 	}
 	
 	//this is where I return the prediction
+	/**
+	 * Turns text into one instance that follows the training ARFF's attribute layout, then returns
+	 * the model's predicted class index.
+	 */
 	public double classify(String originalSentence, String sentence, int originalCategory, 
 			boolean presentTense, boolean pastTense) {
 		
